@@ -62,6 +62,8 @@ public class MainActivity extends AppCompatActivity {
     public SharedPreferences sPref;
     public SharedPreferences.Editor sPrefEditor;
 
+    MediaPlayer ses2, ses, ses1, ses3;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,10 +87,10 @@ public class MainActivity extends AppCompatActivity {
         myTextviewc.setTypeface(myTypeface);
 
 
-        final MediaPlayer ses2 = MediaPlayer.create(this, R.raw.ses11); //Arttirma Sesi
-        final MediaPlayer ses = MediaPlayer.create(this, R.raw.ses1); //Azaltma Sesi
-        final MediaPlayer ses1 = MediaPlayer.create(this, R.raw.beep1); //Stop
-        final MediaPlayer ses3 = MediaPlayer.create(this, R.raw.beep2); //Hedefteyken
+        ses2 = MediaPlayer.create(this, R.raw.ses11); //Arttirma Sesi
+        ses = MediaPlayer.create(this, R.raw.ses1); //Azaltma Sesi
+        ses1 = MediaPlayer.create(this, R.raw.beep1); //Stop
+        ses3 = MediaPlayer.create(this, R.raw.beep2); //Hedefteyken
         final Vibrator[] titresim = {(Vibrator) getSystemService(VIBRATOR_SERVICE)};
 
         chronometer = (Chronometer) findViewById(R.id.chronometer);
@@ -156,9 +158,14 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // parseInt throws NumberFormatException when the goal field is empty or not a
-                // number, so tapping the button with no goal crashes the activity.
-                hedef = Integer.parseInt(hedefAlani.getText().toString()); //hedef değiskenine hedefalanına girdigimiz
+                // An empty or non-numeric goal is not parsed: the tap asks for a goal and changes
+                // nothing.
+                try {
+                    hedef = Integer.parseInt(hedefAlani.getText().toString()); //hedef değiskenine hedefalanına girdigimiz
+                } catch (NumberFormatException e) {
+                    Toast.makeText(MainActivity.this, "Enter a goal....", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Comparing an Integer with an int unboxes msayac, so this is a value comparison.
                 // While the counter equals the goal and the user has not chosen to continue, the
@@ -229,7 +236,12 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Same goal check as the increase button. Decreasing also stops at the goal, so
                 // approaching the goal from above triggers the same alert.
-                hedef = Integer.parseInt(hedefAlani.getText().toString());
+                try {
+                    hedef = Integer.parseInt(hedefAlani.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(MainActivity.this, "Enter a goal....", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (msayac == hedef && !mDevam)
                 {
@@ -308,7 +320,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Also clears the goal field. The buttons then cannot parse a goal until a new one is typed.
+     * Also clears the goal field. The buttons then ask for a goal until a new one is typed.
      */
     public void resetAll(View view)
     {
@@ -466,6 +478,15 @@ public class MainActivity extends AppCompatActivity {
 
 
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ses2.release();
+        ses.release();
+        ses1.release();
+        ses3.release();
     }
 
 }

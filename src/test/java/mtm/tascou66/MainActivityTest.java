@@ -84,6 +84,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void destroyReleasesTheSounds() {
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        assertEquals(4, sounds.size());
+        for (MediaPlayer sound : sounds) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        }
+    }
+
+    @Test
     public void increaseCountsUpStoresVibratesAndSounds() {
         start();
         type(R.id.hedsay, "10");
@@ -174,6 +183,11 @@ public class MainActivityTest {
         click(R.id.button2);
         assertEquals("0", text(R.id.textView));
         assertEquals("", text(R.id.hedsay));
+        click(R.id.artibtn);
+        click(R.id.eksibtn);
+        assertEquals("0", text(R.id.textView));
+        assertEquals(1, store().getInt("sayac", 0));
+        assertEquals("Enter a goal....", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
