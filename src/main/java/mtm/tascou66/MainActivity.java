@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
     public SharedPreferences sPref;
     public SharedPreferences.Editor sPrefEditor;
 
-    MediaPlayer ses2, ses, ses1, ses3;
+    MediaPlayer arttirmaSesi, azaltmaSesi, stopSesi, hedefSesi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,10 +87,10 @@ public class MainActivity extends AppCompatActivity {
         myTextviewc.setTypeface(myTypeface);
 
 
-        ses2 = MediaPlayer.create(this, R.raw.ses11); //Arttirma Sesi
-        ses = MediaPlayer.create(this, R.raw.ses1); //Azaltma Sesi
-        ses1 = MediaPlayer.create(this, R.raw.beep1); //Stop
-        ses3 = MediaPlayer.create(this, R.raw.beep2); //Hedefteyken
+        arttirmaSesi = MediaPlayer.create(this, R.raw.ses11); //Arttirma Sesi
+        azaltmaSesi = MediaPlayer.create(this, R.raw.ses1); //Azaltma Sesi
+        stopSesi = MediaPlayer.create(this, R.raw.beep1); //Stop
+        hedefSesi = MediaPlayer.create(this, R.raw.beep2); //Hedefteyken
         final Vibrator[] titresim = {(Vibrator) getSystemService(VIBRATOR_SERVICE)};
 
         chronometer = (Chronometer) findViewById(R.id.chronometer);
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
                 // elapsedRealtime is milliseconds since boot, so this check is practically always
                 // true and the sound plays on every tap.
                 if (SystemClock.elapsedRealtime() >= 10) {
-                    ses.start();
+                    azaltmaSesi.start();
                 }
 
             }
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
                                            public void onClick(View v) {
                                                chronometer.stop();
                                                if (SystemClock.elapsedRealtime() >= 10) {
-                                                   ses1.start();
+                                                   stopSesi.start();
                                                }
                                            }
                                        }
@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
                 // tap only alerts and does not change the count.
                 if (msayac == hedef && !mDevam)
                 {
-                    ses3.start();
+                    hedefSesi.start();
                     metinAlani.setText(msayac.toString());
 
                     titresim[0].vibrate(700);
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
 
                     mDevam = false;
 
-                    ses2.start();
+                    arttirmaSesi.start();
 
                 }
 
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity {
 
                 if (msayac == hedef && !mDevam)
                 {
-                    ses3.start();
+                    hedefSesi.start();
                     metinAlani.setText(msayac.toString());
                     titresim[0].vibrate(700);
 
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
 
                     mDevam = false;
 
-                    ses.start();
+                    azaltmaSesi.start();
 
                 }
             }
@@ -483,10 +483,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ses2.release();
-        ses.release();
-        ses1.release();
-        ses3.release();
+        arttirmaSesi.release();
+        azaltmaSesi.release();
+        stopSesi.release();
+        hedefSesi.release();
     }
 
 }
