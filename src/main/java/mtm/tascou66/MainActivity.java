@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
     public EditText editText,
             hedefAlani; //write the goal value
     Chronometer chronometer;
-    EditText editText2, editText3, editText4;
+    EditText objeAlani, editText4;
     RelativeLayout relativeLayout;
     public boolean mDevam = false;
     public int hedef;
@@ -81,10 +81,10 @@ public class MainActivity extends AppCompatActivity {
 
 
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "seven5.ttf");
-        TextView myTextviewb = (TextView) findViewById(R.id.textView);
-        TextView myTextviewc = (TextView) findViewById(R.id.chronometer);
-        myTextviewb.setTypeface(myTypeface);
-        myTextviewc.setTypeface(myTypeface);
+        TextView counterView = (TextView) findViewById(R.id.textView);
+        TextView chronometerView = (TextView) findViewById(R.id.chronometer);
+        counterView.setTypeface(myTypeface);
+        chronometerView.setTypeface(myTypeface);
 
 
         arttirmaSesi = MediaPlayer.create(this, R.raw.ses11); //Arttirma Sesi
@@ -129,8 +129,7 @@ public class MainActivity extends AppCompatActivity {
                                        }
         );
 
-        editText2 = (EditText) findViewById(R.id.abc);
-        editText3 = (EditText) findViewById(R.id.hedsay);
+        objeAlani = (EditText) findViewById(R.id.abc);
 
         Button button = (Button) findViewById(R.id.button);
         Button button2 = (Button) findViewById(R.id.button2);
@@ -152,8 +151,8 @@ public class MainActivity extends AppCompatActivity {
         editor = sharedPreferences.edit();
 
         //Artir diyoruz burda
-        Button button3 = (Button) findViewById(R.id.artibtn);
-        button3.setOnClickListener(new View.OnClickListener() {
+        Button artiButton = (Button) findViewById(R.id.artibtn);
+        artiButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -230,8 +229,8 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //Azalt diyoruz burda
-        Button button4 = (Button) findViewById(R.id.eksibtn);
-        button4.setOnClickListener(new View.OnClickListener() {
+        Button eksiButton = (Button) findViewById(R.id.eksibtn);
+        eksiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Same goal check as the increase button. Decreasing also stops at the goal, so
@@ -448,8 +447,8 @@ public class MainActivity extends AppCompatActivity {
 
         // The object and goal are stored as raw text, so an empty field is saved as an empty
         // string and is not replaced by the default text.
-        editor.putString(OBJE_KEY, editText2.getText().toString());
-        editor.putString(GOAL_KEY, editText3.getText().toString());
+        editor.putString(OBJE_KEY, objeAlani.getText().toString());
+        editor.putString(GOAL_KEY, hedefAlani.getText().toString());
 
         // The count is read back from the displayed text rather than from msayac. It parses
         // because the text is always set from msayac.toString() before this runs.
