@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
         azaltmaSesi = MediaPlayer.create(this, R.raw.ses1); //Azaltma Sesi
         stopSesi = MediaPlayer.create(this, R.raw.beep1); //Stop
         hedefSesi = MediaPlayer.create(this, R.raw.beep2); //Hedefteyken
-        final Vibrator[] titresim = {(Vibrator) getSystemService(VIBRATOR_SERVICE)};
+        final Vibrator titresim = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
         chronometer = (Chronometer) findViewById(R.id.chronometer);
         chronometer.setText("00:00");
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
         //////////// objeve uygulama kaydedip çekme için ////////////////////////////
 
 
-        sPref = getSharedPreferences("saklama_alani.xml", 0);
+        sPref = getSharedPreferences("saklama_alani.xml", Context.MODE_PRIVATE);
 
         metinAlani = (TextView) findViewById(R.id.textView);
         hedefAlani = (EditText) findViewById(R.id.hedsay);
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
                     hedefSesi.start();
                     metinAlani.setText(msayac.toString());
 
-                    titresim[0].vibrate(700);
+                    titresim.vibrate(700);
 
                     new AlertDialog.Builder(MainActivity.this)
                             .setTitle("The goal has been reached...")
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 else
                 {
-                    titresim[0].vibrate(100);
+                    titresim.vibrate(100);
                     sPrefEditor = sPref.edit();
                     // The pre-increment changes msayac before it is stored, so the saved value and
                     // the displayed value stay equal. For example, 4 becomes 5 and 5 is written.
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
                 {
                     hedefSesi.start();
                     metinAlani.setText(msayac.toString());
-                    titresim[0].vibrate(700);
+                    titresim.vibrate(700);
 
 
                     new AlertDialog.Builder(MainActivity.this)
@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 else
                 {
-                    titresim[0].vibrate(100);
+                    titresim.vibrate(100);
                     sPrefEditor = sPref.edit();
                     // Nothing limits the lower end, so the counter can go below zero and be
                     // persisted that way.
