@@ -131,9 +131,6 @@ public class MainActivity extends AppCompatActivity {
 
         objeAlani = (EditText) findViewById(R.id.abc);
 
-        Button button = (Button) findViewById(R.id.button);
-        Button button2 = (Button) findViewById(R.id.button2);
-
         //////////// objeve uygulama kaydedip çekme için ////////////////////////////
 
 
@@ -295,13 +292,6 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-
-        Button button6 = (Button) findViewById(R.id.button);
-
-        Button button7 = (Button) findViewById(R.id.button2);
-
-        sharedPreferences = getSharedPreferences(MAIN_KEY,Context.MODE_PRIVATE);
-        editor = sharedPreferences.edit();
 
     }
 
